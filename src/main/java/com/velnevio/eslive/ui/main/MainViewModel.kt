@@ -1,0 +1,7 @@
+package com.velnevio.eslive.ui.main
+
+import com.velnevio.eslive.ui.base.BaseViewModel
+
+class MainViewModel : BaseViewModel() {
+
+}

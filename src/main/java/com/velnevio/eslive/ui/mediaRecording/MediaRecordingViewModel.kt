@@ -1,0 +1,7 @@
+package com.velnevio.eslive.ui.mediaRecording
+
+import com.velnevio.eslive.ui.base.BaseViewModel
+
+class MediaRecordingViewModel : BaseViewModel() {
+
+}

@@ -1,0 +1,69 @@
+package com.velnevio.eslive.ui.scavengerHunt.question
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.velnevio.eslive.MobileNavigationDirections
+import com.velnevio.eslive.R
+
+/**
+ * Only the companion factories build directions; the private constructor blocks instances.
+ */
+class QuestionFragmentDirections private constructor() {
+    /**
+     * Private so callers go through actionNavQuestionToNavQr and get its defaults.
+     */
+    private data class ActionNavQuestionToNavQr(
+        val answerIsCorrect: Boolean = false,
+        val failTimeout: Int = 0,
+        val failTimeOutMsg: String = "none",
+        val taskId: String = "none"
+    ) : NavDirections {
+        override val actionId: Int
+            get() = R.id.action_nav_question_to_nav_qr
+
+        /**
+         * Key names must match what the QR destination reads; a new Bundle is built on each
+         * access.
+         */
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+
+                result.putBoolean("answerIsCorrect", this.answerIsCorrect)
+                result.putInt("failTimeout", this.failTimeout)
+                result.putString("failTimeOutMsg", this.failTimeOutMsg)
+                result.putString("taskId", this.taskId)
+                return result
+            }
+    }
+
+    companion object {
+        fun actionNavQuestionToNavQr(
+            answerIsCorrect: Boolean = false,
+            failTimeout: Int = 0,
+            failTimeOutMsg: String = "none",
+            taskId: String = "none"
+        ): NavDirections = QuestionFragmentDirections.ActionNavQuestionToNavQr(
+            answerIsCorrect,
+            failTimeout,
+            failTimeOutMsg,
+            taskId
+        )
+
+        /**
+         * Forwards the same four arguments to the global action instead of
+         * action_nav_question_to_nav_qr.
+         */
+        fun actionGlobalNavQr(
+            answerIsCorrect: Boolean = false,
+            failTimeout: Int = 0,
+            failTimeOutMsg: String = "none",
+            taskId: String = "none"
+        ): NavDirections = MobileNavigationDirections.actionGlobalNavQr(
+            answerIsCorrect,
+            failTimeout,
+            failTimeOutMsg,
+            taskId
+        )
+    }
+}
