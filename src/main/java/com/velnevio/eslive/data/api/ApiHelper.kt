@@ -21,10 +21,10 @@ object ApiHelper {
                 .addInterceptor(getInterceptor())
                 .build()
         // Retrofit rejects a base URL that lacks a trailing slash, and paths in ApiService resolve
-        // against it.
+        // against it. The setting eslive.baseUrl points the app at another server.
         apiService = Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://service.example/")
+                .baseUrl(System.getProperty("eslive.baseUrl", "https://service.example/")!!)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService::class.java)

@@ -135,7 +135,7 @@ private fun initBanners(esLiveBaseApi: EsLiveBaseApi) {
                     }
                     // durationSecs is in seconds and delay takes milliseconds, so 5 becomes 5000
                     // ms before the next banner loads.
-                    delay(banner.durationSecs*1000)
+                    delay(banner.durationSecs*1000L)
                 }
             }
         }

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
 import com.velnevio.eslive.R
 import com.velnevio.eslive.databinding.MessageFragmentBinding
 import com.velnevio.eslive.ui.base.BaseFragment

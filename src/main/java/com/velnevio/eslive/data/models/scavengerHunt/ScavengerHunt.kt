@@ -2,9 +2,12 @@ package com.velnevio.eslive.data.models.scavengerHunt
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "scavenger_hunt")
 data class ScavengerHunt(
-    val id: Int,
+    @PrimaryKey val id: Int,
     val questions: List<Question> = emptyList(),
     val userData: UserData
 

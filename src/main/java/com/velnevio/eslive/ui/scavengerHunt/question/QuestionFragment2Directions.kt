@@ -18,15 +18,13 @@ class QuestionFragment2Directions private constructor() {
         val failTimeOutMsg: String = "none",
         val taskId: String = "none"
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_nav_question_2_to_nav_qr
+        override fun getActionId(): Int = R.id.action_nav_question_2_to_nav_qr
 
         /**
          * Key names must match what the QR destination reads; a new Bundle is built on each
          * access.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
 
                 result.putBoolean("answerIsCorrect", this.answerIsCorrect)

@@ -1,0 +1,29 @@
+package com.velnevio.eslive
+
+import android.app.Application
+import android.content.Context
+import androidx.room.Room
+import com.velnevio.eslive.data.EsLiveDatabase
+
+class EsLiveApplication : Application() {
+
+    /**
+     * Built once for the app, on first use, from the application's context.
+     */
+    val database: EsLiveDatabase by lazy {
+        Room.databaseBuilder(this, EsLiveDatabase::class.java, "eslive.db").build()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    companion object {
+        private lateinit var instance: EsLiveApplication
+
+        fun applicationContext(): Context = instance.applicationContext
+
+        fun database(): EsLiveDatabase = instance.database
+    }
+}
