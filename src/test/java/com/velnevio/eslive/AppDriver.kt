@@ -6,10 +6,13 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.fragment.app.FragmentActivity
+import android.view.View
+import android.widget.TextView
 import androidx.navigation.findNavController
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import webservice.EventWebService
 import java.io.File
 import java.time.Duration
@@ -63,9 +66,18 @@ object AppDriver {
         return done()
     }
 
-    /** The next intent the app started, or null. */
-    fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    /** The next activity the app started, permission requests aside, or null. */
+    fun nextStarted(): Intent? {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return if (intent?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) nextStarted() else intent
+    }
 
-    fun destination(activity: Activity): Int? =
-        (activity as FragmentActivity).findNavController(R.id.nav_host_fragment).currentDestination?.id
+    fun navController(activity: Activity) = (activity as FragmentActivity).findNavController(R.id.nav_host_fragment)
+
+    fun destination(activity: Activity): Int? = navController(activity).currentDestination?.id
+
+    fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
+
+    /** The texts of the last toast shown, or null. */
+    fun lastToast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString()
 }

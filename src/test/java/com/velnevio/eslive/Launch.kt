@@ -1,7 +1,6 @@
 package com.velnevio.eslive
 
 import android.app.Activity
-import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -32,7 +31,7 @@ class Launch {
             AppDriver.nextStarted()?.let { intent ->
                 if (intent.component?.packageName == activity.packageName) {
                     activity = AppDriver.start(intent)
-                } else if (intent.action != PackageManager.ACTION_REQUEST_PERMISSIONS) {
+                } else {
                     println("opens ${intent.action} ${intent.data}")
                 }
             }
@@ -43,7 +42,7 @@ class Launch {
             }
             if (ShadowToast.shownToastCount() > toasts) {
                 toasts = ShadowToast.shownToastCount()
-                println("toast: " + texts(ShadowToast.getLatestToast().view!!).joinToString(" "))
+                println("toast: ${AppDriver.lastToast()}")
             }
             AppDriver.server.posts.drop(posts).forEach { println("posted to ${it.first}: ${it.second}") }
             posts = AppDriver.server.posts.size
@@ -63,12 +62,6 @@ class Launch {
         val text = (v as? TextView)?.text?.let { " \"$it\"" } ?: ""
         val children = (v as? ViewGroup)?.let { g -> (0 until g.childCount).joinToString("") { dump(g.getChildAt(it), "$indent  ") } } ?: ""
         return "$indent${v.javaClass.simpleName}$id$text\n$children"
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     companion object {
