@@ -58,7 +58,7 @@ class Launch {
 
     private fun dump(v: View, indent: String): String {
         if (v.visibility != View.VISIBLE) return ""
-        val id = if (v.id > 0) runCatching { " #" + v.resources.getResourceEntryName(v.id) }.getOrDefault("") else ""
+        val id = if (v.id != View.NO_ID && v.id ushr 24 != 0) runCatching { " #" + v.resources.getResourceEntryName(v.id) }.getOrDefault("") else ""
         val text = (v as? TextView)?.text?.let { " \"$it\"" } ?: ""
         val children = (v as? ViewGroup)?.let { g -> (0 until g.childCount).joinToString("") { dump(g.getChildAt(it), "$indent  ") } } ?: ""
         return "$indent${v.javaClass.simpleName}$id$text\n$children"
