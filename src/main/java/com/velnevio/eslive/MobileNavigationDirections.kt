@@ -2,24 +2,15 @@ package com.velnevio.eslive
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.velnevio.eslive.ui.qr.QRFragmentArgs
 
 class MobileNavigationDirections private constructor() {
   private data class ActionGlobalNavQr(
-    val answerIsCorrect: Boolean = false,
-    val failTimeout: Int = 0,
-    val failTimeOutMsg: String = "none",
-    val taskId: String = "none"
+    val args: QRFragmentArgs
   ) : NavDirections {
     override fun getActionId(): Int = R.id.action_global_nav_qr
 
-    override fun getArguments(): Bundle {
-      val __result = Bundle()
-      __result.putBoolean("answerIsCorrect", this.answerIsCorrect)
-      __result.putInt("failTimeout", this.failTimeout)
-      __result.putString("failTimeOutMsg", this.failTimeOutMsg)
-      __result.putString("taskId", this.taskId)
-      return __result
-    }
+    override fun getArguments(): Bundle = args.toBundle()
   }
 
   companion object {
@@ -28,6 +19,6 @@ class MobileNavigationDirections private constructor() {
       failTimeout: Int = 0,
       failTimeOutMsg: String = "none",
       taskId: String = "none"
-    ): NavDirections = ActionGlobalNavQr(answerIsCorrect, failTimeout, failTimeOutMsg, taskId)
+    ): NavDirections = ActionGlobalNavQr(QRFragmentArgs(answerIsCorrect, failTimeout, failTimeOutMsg, taskId))
   }
 }
