@@ -37,5 +37,9 @@ class MessageTest {
         assertEquals(1, shadowOf(webView).reloadInvocations)
         main.view<Button>(R.id.backBtn).performClick()
         assertEquals(R.id.nav_qr, destination(main))
+
+        AppDriver.film("qr-link-2.png")
+        assertTrue(runUntil { destination(main) == R.id.nav_message })
+        assertTrue(runUntil { shadowOf(main.view<WebView>(R.id.webView)).lastLoadedUrl == AppDriver.server.baseUrl + "map.html" })
     }
 }
