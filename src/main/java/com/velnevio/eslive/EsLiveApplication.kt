@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.room.Room
 import com.velnevio.eslive.data.EsLiveDatabase
+import timber.log.Timber
 
 class EsLiveApplication : Application() {
 
@@ -17,6 +18,7 @@ class EsLiveApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        Timber.plant(Timber.DebugTree())
     }
 
     companion object {

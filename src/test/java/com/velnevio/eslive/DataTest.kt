@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLog
 
 /** The repositories behind J2, J3 and J5, against the web-service stand-in. */
 @RunWith(ProvidersRunner::class)
@@ -47,5 +48,6 @@ class DataTest {
         assertNull(viewModel.videoChatConfig.value)
         assertNull(viewModel.questions.value)
         assertNull(viewModel.message.value)
+        assertTrue(ShadowLog.getLogs().any { it.type == android.util.Log.ERROR && it.msg.contains("404") })
     }
 }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** J6: push messages become notifications. */
 @RunWith(ProvidersRunner::class)
@@ -24,6 +25,7 @@ class MessagingServiceTest {
     @Test
     fun notificationMessageIsPostedAndOpensTheApp() {
         service.onNewToken("token-1")
+        assertTrue(ShadowLog.getLogs().any { it.msg == "sendRegistrationTokenToServer(token-1)" })
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("gcm.n.e", "1")
             putString("gcm.notification.title", "Doors open")
