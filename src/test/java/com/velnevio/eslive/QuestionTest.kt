@@ -2,6 +2,8 @@ package com.velnevio.eslive
 
 import android.app.Activity
 import android.graphics.Color
+import android.view.MotionEvent
+import android.view.View
 import android.widget.Button
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -69,6 +71,27 @@ class QuestionTest {
         assertEquals(QRFragmentArgs(false, 5, "Try again soon", "12"), args)
         assertEquals("0" to "Sponsor one", AppDriver.server.posts.last { it.first == achievements }.second.let { it["status"] to it["answer"] })
         assertEquals("Look again", AppDriver.lastToast())
+    }
+
+    /** A finger's tap: unlike performClick, it does nothing on a disabled view. */
+    private fun tap(view: View) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
+
+    @Test
+    fun aSecondSubmitOrACancelDuringTheWaitLeavesOnePostAndNoCrash() {
+        val crashes = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        for ((picture, screen) in listOf("qr-hunt-1.png" to R.id.nav_question, "qr-hunt-2.png" to R.id.nav_question_2)) {
+            val main = open(picture, screen)
+            val before = AppDriver.server.posts.count { it.first == achievements }
+            (choices(main).getChildAt(1) as RadioButton).performClick()
+            repeat(2) { tap(main.view(R.id.scSubmitBtn)); runUntil(300) }
+            tap(main.view(R.id.scCancelBtn))
+            runUntil(5000)
+            assertEquals(before + 1, AppDriver.server.posts.count { it.first == achievements })
+            assertEquals(R.id.nav_qr, destination(main))
+        }
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.velnevio.eslive.R
@@ -22,7 +23,6 @@ import com.velnevio.eslive.databinding.QuestionFragmentBinding
 import com.velnevio.eslive.ui.base.BaseFragment
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -55,11 +55,11 @@ class QuestionFragment : BaseFragment() {
         viewModel = ViewModelProvider(this).get(QuestionViewModel::class.java)
         binding.shScrollView.visibility = View.GONE // make invisible until radiogroup done adding buttons
 
-        // Every question is appended to the queue, then setup shows the question at its head.
+        // Every question not yet queued is appended, then setup shows the question at the head.
         viewModel.questions.observe(viewLifecycleOwner, Observer { scavengerHunt ->
             scavengerHunt?.let {
                 for (q in scavengerHunt.questions) {
-                    viewModel.queue.add(q)
+                    if (q !in viewModel.queue) viewModel.queue.add(q)
                 }
                 setup()
             }
@@ -68,7 +68,7 @@ class QuestionFragment : BaseFragment() {
         args.scavengerHunt?.let {
             viewModel.scavengerHunt = args.scavengerHunt
             for (q in args.scavengerHunt!!.questions) {
-                viewModel.queue.add(q)
+                if (q !in viewModel.queue) viewModel.queue.add(q)
             }
             setup()
         }
@@ -124,8 +124,11 @@ class QuestionFragment : BaseFragment() {
     }
 
     private fun submitChoice(choice: Choice) {
-        // The submit runs off the main thread. Toast and navigation calls switch back to Main.
-        GlobalScope.launch {
+        // One answer a screen: a second tap on submit does nothing.
+        binding.scSubmitBtn.isEnabled = false
+        // The submit runs off the main thread and ends with the view, so leaving the screen during
+        // the wait navigates nowhere. Toast and navigation calls switch back to Main.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             // The achievement sends its result as the string flag "1" or "0".
             val correctAnswer = if (choice.isCorrectAnswer) {
                 "1"

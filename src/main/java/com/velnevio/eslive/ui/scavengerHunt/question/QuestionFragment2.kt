@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
@@ -26,7 +27,6 @@ import com.velnevio.eslive.ui.qr.QRFragmentDirections
 import com.squareup.picasso.Picasso
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -74,13 +74,13 @@ class QuestionFragment2: BaseFragment() {
         // Kept hidden until setupChoices has built the buttons.
         binding.shScrollView.visibility = View.GONE
 
-        // Each loaded hunt appends all its questions to the queue before the head question is
-        // shown.
+        // Each loaded hunt appends its questions not yet queued (a recreated view brings them
+        // again) before the head question is shown.
         viewModel.questions.observe(viewLifecycleOwner, Observer {
             if (it != null) {
 
                 for (x in it.questions) {
-                    viewModel.queue.add(x)
+                    if (x !in viewModel.queue) viewModel.queue.add(x)
                 }
 
                 this.setup()
@@ -91,7 +91,7 @@ class QuestionFragment2: BaseFragment() {
             viewModel.scavengerHunt = args.scavengerHunt
 
             for (x in args.scavengerHunt!!.questions) {
-                viewModel.queue.add(x)
+                if (x !in viewModel.queue) viewModel.queue.add(x)
             }
 
             this.setup()
@@ -145,9 +145,11 @@ class QuestionFragment2: BaseFragment() {
     }
 
     private fun submitChoice(choice: Choice) {
-        // launch without a dispatcher runs off the main thread, so UI and navigation calls below
-        // switch to Dispatchers.Main.
-        GlobalScope.launch {
+        // One answer a screen: a second tap on submit does nothing.
+        binding.scSubmitBtn.isEnabled = false
+        // Dispatchers.Default runs off the main thread, so UI and navigation calls below switch to
+        // Dispatchers.Main; the view's scope ends the wait when the user leaves the screen.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             // Record the achievement for this answer
             val correct = if (choice.isCorrectAnswer) "1" else "0"
             viewModel.submitAchievement(Achievement(
