@@ -14,10 +14,12 @@ import com.velnevio.eslive.ui.live.LiveActivityArgs
 import com.velnevio.eslive.ui.main.MainActivity
 import org.jitsi.meet.sdk.JitsiMeetView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.net.URL
@@ -38,7 +40,8 @@ class VideoChatTest {
         assertTrue(runUntil { AppDriver.nextStarted()?.also { started = it } != null })
         assertEquals(LiveActivity::class.java.name, started!!.component!!.className)
         AppDriver.film("banner1.png")
-        val live = AppDriver.start(started!!)
+        val controller = Robolectric.buildActivity(LiveActivity::class.java, started).setup()
+        val live = controller.get()
 
         val conference = live.view<FrameLayout>(R.id.mainFrame).getChildAt(0) as JitsiMeetView
         val options = conference.options!!
@@ -59,6 +62,10 @@ class VideoChatTest {
         conference.leave()
         assertTrue(runUntil { posted("left") })
         assertEquals(MainActivity::class.java.name, AppDriver.nextStarted()!!.component!!.className)
+
+        controller.destroy()
+        val shown = bannerColor(banner)
+        assertFalse(runUntil(3500) { bannerColor(banner) != shown })
     }
 
     @Test

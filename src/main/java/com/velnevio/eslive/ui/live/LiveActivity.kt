@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navArgs
 import com.velnevio.eslive.R
 import com.velnevio.eslive.data.models.participants.RecordParticipants
@@ -18,7 +19,7 @@ import com.velnevio.eslive.logging.FireBaseLog
 import com.velnevio.eslive.ui.main.MainActivity
 import com.facebook.react.modules.core.PermissionListener
 import com.squareup.picasso.Picasso
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.jitsi.meet.sdk.JitsiMeetActivityDelegate
@@ -114,8 +115,8 @@ class LiveActivity : FragmentActivity(), JitsiMeetActivityInterface,
 
 private fun initBanners(esLiveBaseApi: EsLiveBaseApi) {
     try {
-        // This coroutine runs in GlobalScope, so it keeps looping after the activity is destroyed.
-        GlobalScope.launch {
+        // The activity's scope ends this loop when the activity is destroyed.
+        lifecycleScope.launch(Dispatchers.Default) {
             // Nothing to rotate; avoid spinning forever on an empty list
             if (esLiveBaseApi.banners.isEmpty()) return@launch
             // Rotate through the banners endlessly
@@ -124,7 +125,7 @@ private fun initBanners(esLiveBaseApi: EsLiveBaseApi) {
                     runOnUiThread {
                         Picasso.get().load(banner.url).into(findViewById<ImageView>(R.id.bannerTop))
                         if (URLUtil.isValidUrl(banner.link)) {
-                            // The activity may already be destroyed while the rotation keeps running
+                            // A banner posted just before onDestroy may run after it
                             val currentBinding = _binding ?: return@runOnUiThread
                             currentBinding.bannerTop.setOnClickListener {
                                 FireBaseLog().writeBannerAnalytics(banner.url,banner.link)
