@@ -6,8 +6,7 @@ import com.velnevio.eslive.EsLiveApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
- * One bundle is shared by every call, so keys set by an earlier call stay in later events; a
- * banner event still carries the last "name" and "message".
+ * Each call starts a fresh bundle, so an event carries only the keys of its own call.
  */
 class FireBaseLog {
   private val context: Context = EsLiveApplication.applicationContext()
@@ -16,7 +15,7 @@ class FireBaseLog {
 
 
   fun writeLog(name: String, message: Throwable) {
-    
+    bundle = Bundle()
     bundle?.putString("name", name)
     // A throwable without a message stores null under "message".
     bundle?.putString("message", message.message)
@@ -27,7 +26,7 @@ class FireBaseLog {
 
 
   fun writeLog(name: String, message: Exception) {
-
+    bundle = Bundle()
     bundle?.putString("name", name)
     bundle?.putString("message", message.message)
 
@@ -35,7 +34,7 @@ class FireBaseLog {
   }
 
   fun writeLog(name: String, message: String) {
-
+    bundle = Bundle()
     bundle?.putString("name", name)
     bundle?.putString("message", message)
 
@@ -44,7 +43,7 @@ class FireBaseLog {
   }
 
   fun writeBannerAnalytics(image:String,link:String){
-
+    bundle = Bundle()
     bundle?.putString("image", image)
     bundle?.putString("link", link)
     bundle?.putString("content_type", "banner")

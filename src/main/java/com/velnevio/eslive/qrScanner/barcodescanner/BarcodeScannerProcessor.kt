@@ -49,7 +49,7 @@ class BarcodeScannerProcessor(context: Context, private val callback: IBarcodeSc
             val barcode = results[i]
             graphicOverlay.remove(WhiteBoxGraphic(graphicOverlay, false))
             graphicOverlay.add(WhiteBoxGraphic(graphicOverlay, true))
-            callback.onBarcode(results[0])
+            callback.onBarcode(barcode)
         }
     }
 
