@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J1: the start, the QR scanner reading the camera; J4: the wait after a wrong answer. */
+/** The start, the QR scanner reading the camera, and the wait after a wrong answer. */
 @RunWith(ProvidersRunner::class)
 class AppTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLog
 
-/** The repositories behind J2, J3 and J5, against the web-service stand-in. */
+/** The repositories behind the video chat, the hunt and the link page, against the web-service stand-in. */
 @RunWith(ProvidersRunner::class)
 class DataTest {
     private lateinit var viewModel: QRViewModel

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import javax.crypto.spec.SecretKeySpec
 
-/** J9 to J11: the QR payload helpers, AES and base64 replies. */
+/** The QR payload helpers, AES and base64 replies. */
 @RunWith(RobolectricTestRunner::class)
 class HelpersTest {
     private fun payload(text: String) = Utilities.encodeQR(text.toByteArray())

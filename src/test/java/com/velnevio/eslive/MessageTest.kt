@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** J5: a link code opens the link page in the app's colours. */
+/** A link code opens the link page in the app's colours. */
 @RunWith(ProvidersRunner::class)
 class MessageTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** J6: push messages become notifications. */
+/** Push messages become notifications. */
 @RunWith(ProvidersRunner::class)
 class MessagingServiceTest {
     private val app = RuntimeEnvironment.getApplication()

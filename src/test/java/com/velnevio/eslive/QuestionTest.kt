@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J3: a hunt code opens its question; an answer is posted and leads back to the scanner. */
+/** A hunt code opens its question; an answer is posted and leads back to the scanner. */
 @RunWith(ProvidersRunner::class)
 class QuestionTest {
     private val achievements = "/app/Tasks/AchievementPush2014-01.asp"

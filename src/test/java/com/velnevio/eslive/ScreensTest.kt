@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** J7 and J8: the leader board and media recording screens. */
+/** The leader board and media recording screens. */
 @RunWith(ProvidersRunner::class)
 class ScreensTest {
     /** True when the owner already holds a [type]: a factory that refuses to make one is never asked. */

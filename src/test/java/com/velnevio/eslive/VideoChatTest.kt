@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.net.URL
 
-/** J2: a chat code opens the conference, records the participant and rotates the banners. */
+/** A chat code opens the conference, records the participant and rotates the banners. */
 @RunWith(ProvidersRunner::class)
 class VideoChatTest {
     private val participants = "/webservices/videochats/recordParticipants.asp"
