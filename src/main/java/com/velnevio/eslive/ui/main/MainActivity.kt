@@ -16,7 +16,7 @@ class MainActivity : BaseActivity(), ActivityCompat.OnRequestPermissionsResultCa
     private val binding get() = _binding!!
 
     private lateinit var viewModel: MainViewModel
-    private lateinit var nNavController : NavController
+    private lateinit var navController : NavController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +29,7 @@ class MainActivity : BaseActivity(), ActivityCompat.OnRequestPermissionsResultCa
         viewModel = ViewModelProvider(this).get(MainViewModel::class.java)
         binding.lifecycleOwner = this
 
-        nNavController = findNavController(R.id.nav_host_fragment)
+        navController = findNavController(R.id.nav_host_fragment)
 
     }
 

@@ -33,9 +33,9 @@ class QRViewModel : BaseViewModel() {
         }
     }
 
-    fun getQuestions(vcfp: String) {
+    fun getQuestions(shfp: String) {
         viewModelScope.launch {
-            scavengerHuntRepository.getQuestions(vcfp)
+            scavengerHuntRepository.getQuestions(shfp)
         }
     }
 
