@@ -55,7 +55,7 @@ class QuestionFragment2: BaseFragment() {
      * View Arguments
      */
 
-    internal val args : QuestionFragmentArgs by navArgs()
+    internal val args : QuestionFragment2Args by navArgs()
 
     /**
      * View Life Cycle functions
