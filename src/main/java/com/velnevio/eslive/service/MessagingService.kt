@@ -30,7 +30,7 @@ class MessagingService() : FirebaseMessagingService() {
         createNotificationChannel()
         // Only messages with a notification payload are shown, and data-only messages are ignored.
         // A missing title or body throws on the !! assertions.
-        if(remoteMessage?.notification != null) {
+        if(remoteMessage.notification != null) {
             generateNotification(applicationContext, remoteMessage.notification!!.title!!, remoteMessage.notification!!.body!!)
         }
     }

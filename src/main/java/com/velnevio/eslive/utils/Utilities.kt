@@ -35,13 +35,11 @@ class Utilities {
         }
 
         fun getColorWithAlpha(color: Int, ratio: Float): Int {
-            var newColor = 0
             val alpha = Math.round(Color.alpha(color) * ratio)
             val r: Int = Color.red(color)
             val g: Int = Color.green(color)
             val b: Int = Color.blue(color)
-            newColor = Color.argb(alpha, r, g, b)
-            return newColor
+            return Color.argb(alpha, r, g, b)
         }
 
         /**

@@ -9,7 +9,6 @@ import com.velnevio.eslive.data.models.videoChat.EsLiveBaseApi
 import com.velnevio.eslive.utils.Utilities
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import okhttp3.ResponseBody
 import timber.log.Timber
 
 class VideoChatRepository: BaseDataSource() {
@@ -26,11 +25,9 @@ class VideoChatRepository: BaseDataSource() {
         when (result.status){
             Result.Status.SUCCESS -> {
                 try {
-                    // The cast throws if the result holds anything but a ResponseBody; that, like
-                    // a decoding or parsing failure, lands in the catch below and config keeps its
+                    // A decoding or parsing failure lands in the catch below and config keeps its
                     // old value.
-                    val data = result.data as ResponseBody
-                    val jsonConfig: String = Utilities.decodeQR(data.string())
+                    val jsonConfig: String = Utilities.decodeQR(result.data!!.string())
                     val esLiveBaseApi = Gson().fromJson(jsonConfig, EsLiveBaseApi::class.java)
                     // The id is always the requested vcfp, overriding any id in the payload.
                     esLiveBaseApi.id = vcfp
@@ -38,9 +35,7 @@ class VideoChatRepository: BaseDataSource() {
                     config.value = esLiveBaseApi
                 }catch (e: Exception){
                     Timber.e(e)
-                    e.let {
-                        FirebaseCrashlytics.getInstance().recordException(e)
-                    }
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
             Result.Status.ERROR -> {
@@ -59,7 +54,6 @@ class VideoChatRepository: BaseDataSource() {
         val result = participantState(recordParticipants)
         when (result.status){
             Result.Status.SUCCESS -> {
-                val data = result.data
             }
             Result.Status.ERROR -> {
                 val e = Throwable(result.message)

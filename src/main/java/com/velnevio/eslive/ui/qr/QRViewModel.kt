@@ -63,7 +63,7 @@ class QRViewModel : BaseViewModel() {
                 }
             }, ContextCompat.getMainExecutor(EsLiveApplication.applicationContext()))
         }
-        return this.cameraProviderLiveData as LiveData<ProcessCameraProvider>
+        return this.cameraProviderLiveData!!
     }
 
     fun startCountDownTimer(timeout: Int) {
